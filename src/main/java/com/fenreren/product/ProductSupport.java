@@ -1,0 +1,93 @@
+package com.fenreren.product;
+
+import messages.FactoryException;
+
+public class ProductSupport
+{
+    //Constructor
+    public ProductSupport()
+    {
+        this(1);
+    }
+
+    public ProductSupport(int count)
+    {
+        Node node = new Node(null);
+        node.allocateChildren(1);
+    }
+
+    /**
+     * Finds key in keys[0..length+1]; offset is not used. Returns the index on a match, -2 if key
+     * is below all entries, -1 if above, else the index just below the insertion point.
+     */
+    public static int binarySearch(
+            int[] keys,
+            int offset,
+            int length,
+            int key)
+    {
+        int lowerWidth = 0;
+        // Upper bound is exclusive and includes index length, so keys must hold at least length+1
+        // entries.
+        int upperWidth = length + 1;
+        int middle = (lowerWidth + upperWidth) / 2;
+        int w = keys[middle];
+        while (w != key)
+        {
+            if (w < key)
+            {
+                lowerWidth = middle + 1;
+            } else
+            {
+                upperWidth = middle;
+            }
+            if (lowerWidth == upperWidth)
+            {
+                break;
+            }
+            middle = (lowerWidth + upperWidth) / 2;
+            w = keys[middle];
+        }
+        if (w == key)
+        {
+            return middle;
+        }
+        if (lowerWidth == 0)
+            return -2;
+        if (lowerWidth == length + 1)
+            return -1;
+        return lowerWidth - 1;
+    }
+
+    
+    @SuppressWarnings("unchecked")
+    public static <T> T createInstance( Class<T> type , String className )
+    {
+        try 
+        {
+            Class<?> requiredClass = Class.forName(className);
+
+            // Rejects classes that do not match type before creating an instance, so the unchecked
+            // cast below holds.
+            if (!type.isAssignableFrom(requiredClass))
+            {
+                throw new ClassCastException();
+            }
+            
+            return (T)requiredClass.newInstance();
+        } 
+        catch (InstantiationException e)
+        {
+            throw new FactoryException(type.getName(), e);
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new FactoryException(type.getName(), e);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new FactoryException(type.getName(), e);
+        }
+
+    }    
+}
