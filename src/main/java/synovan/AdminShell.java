@@ -123,6 +123,6 @@ public final class AdminShell extends ShellBase implements SessionListener {
      */
     public final com.fenreren.product.ProductOptions getOptions() {
     	// Returns the owner's options, shared with the product.
-    	return this.owner.getOptions();
+    	return (com.fenreren.product.ProductOptions) this.owner.getOptions();
     }
 }

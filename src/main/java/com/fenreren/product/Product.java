@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Properties;
 
-import messages.ErrorMessage;
 import messages.MessageConsole;
 import messages.OptionException;
+import synovan.ErrorMessages;
 
 abstract public class Product
 {
@@ -50,8 +50,8 @@ abstract public class Product
                 finish = processArguments(args);
             } catch (Throwable t)
             {
-                System.out.println(new ErrorMessage().reset(-1)
-                        .getText());
+                System.out.println(new ErrorMessages().reset(-1)
+                        .formatMessage());
                 // Any failure exits with -1 after printing a generic error message.
                 System.exit(-1);
             }

@@ -1,6 +1,6 @@
 package com.fenreren.product;
 
-import messages.FactoryException;
+import synovan.ConsoleException;
 
 public class ProductSupport
 {
@@ -78,15 +78,15 @@ public class ProductSupport
         } 
         catch (InstantiationException e)
         {
-            throw new FactoryException(type.getName(), e);
+            throw new ConsoleException(type.getName(), e);
         }
         catch (IllegalAccessException e)
         {
-            throw new FactoryException(type.getName(), e);
+            throw new ConsoleException(type.getName(), e);
         }
         catch (ClassNotFoundException e)
         {
-            throw new FactoryException(type.getName(), e);
+            throw new ConsoleException(type.getName(), e);
         }
 
     }    

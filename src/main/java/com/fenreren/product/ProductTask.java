@@ -1,10 +1,10 @@
 package com.fenreren.product;
 
-import messages.ErrorMessage;
 import messages.ErrorTaskContainer;
 import messages.MessageConsole;
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
+import synovan.ErrorMessages;
 
 abstract public class ProductTask extends Task
 {
@@ -40,7 +40,7 @@ abstract public class ProductTask extends Task
     public void execute()
     {
         
-        ErrorMessage result;
+        ErrorMessages result;
         MessageConsole reporter;
 
         MessageConsole messageConsole = product.getConsole();
@@ -57,7 +57,7 @@ abstract public class ProductTask extends Task
                 // in sanity check mode, print stack trace
                 t.printStackTrace();
             }
-            result = new ErrorMessage().reset(-1);
+            result = new ErrorMessages().reset(-1);
             reporter = messageConsole;
             messageConsole.report(
                 (String) null, (String) null, result);

@@ -2,6 +2,7 @@ package com.fenreren.tools.admin.console.comm;
 
 import com.fenreren.io.Connection;
 import com.fenreren.io.Connector;
+import com.fenreren.io.socket.SocketConnection;
 
 import java.io.IOException;
 
@@ -47,11 +48,15 @@ public final class CommConsoleOptions extends ConsoleOptions {
 
 	/**
 	 * Opens the URL set by "-url" or setURL and wraps it as a console; an unset URL is passed to
-	 * the connector as null.
+	 * the connector as null. A socket URL without host waits, at most the timeout, for the
+	 * device to connect.
 	 */
 	@Override
 	public final ConsoleInput openConnection() throws IOException {
 		Connection connection = Connector.open(this.url);
+		if (connection instanceof SocketConnection && this.url.split(":").length < 4) {
+			((SocketConnection) connection).accept((int) getTimeout());
+		}
 		return new ConnectionConsole(connection);
 	}
 

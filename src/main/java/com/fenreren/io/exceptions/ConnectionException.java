@@ -1,0 +1,14 @@
+package com.fenreren.io.exceptions;
+
+import java.io.IOException;
+
+/**
+ * A connection failed.
+ */
+public class ConnectionException extends IOException
+{
+  public ConnectionException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,14 @@
+package com.fenreren.io.exceptions;
+
+import java.io.IOException;
+
+/**
+ * The connection named by a url cannot be found.
+ */
+public class ConnectionNotFoundException extends IOException
+{
+  public ConnectionNotFoundException(String message)
+  {
+    super(message);
+  }
+}
