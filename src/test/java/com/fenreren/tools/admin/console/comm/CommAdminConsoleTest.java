@@ -85,7 +85,11 @@ class CommAdminConsoleTest {
         try (OutputStream in = process.getOutputStream()) {
             in.write(input.getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(process.waitFor(30, TimeUnit.SECONDS), "the console ends");
+        boolean ended = process.waitFor(30, TimeUnit.SECONDS);
+        if (!ended) {
+            process.destroyForcibly();
+        }
+        assertTrue(ended, "the console ends");
         return new Run(process.exitValue(), new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
@@ -248,21 +252,26 @@ class CommAdminConsoleTest {
         try (ServerSocket server = new ServerSocket(0)) {
             server.setSoTimeout(20000);
             Process console = java("-cp", System.getProperty("java.class.path"), CommAdminConsoleBatch.class.getName(),
-                    "-url", SOCKET + "localhost:" + server.getLocalPort());
+                    "-timeout", "2000", "-url", SOCKET + "localhost:" + server.getLocalPort());
             try {
-                Socket first = server.accept();
-                first.setSoLinger(true, 0);
-                first.close();
+                console.getOutputStream().write("connect\nstatus\n".getBytes(StandardCharsets.UTF_8));
+                console.getOutputStream().flush();
+                try (Socket first = server.accept()) {
+                    assertEquals("connect", request(first));
+                    first.setSoLinger(true, 0);
+                }
                 try (Socket second = server.accept()) {
-                    console.getOutputStream().write("connect\n".getBytes(StandardCharsets.UTF_8));
-                    console.getOutputStream().flush();
-                    BufferedReader request = new BufferedReader(new InputStreamReader(second.getInputStream()));
-                    assertEquals("connect", request.readLine());
+                    assertEquals("status", request(second));
                 }
             } finally {
                 console.destroyForcibly();
             }
         }
+    }
+
+    static String request(Socket socket) throws IOException {
+        socket.setSoTimeout(20000);
+        return new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
     }
 
     @Test
