@@ -51,8 +51,11 @@ class CommAdminConsoleTest {
         return new ProcessBuilder(command).redirectErrorStream(true).start();
     }
 
-    static String firstLine(Process process) throws Exception {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+    static BufferedReader output(Process process) {
+        return new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+    }
+
+    static String nextLine(BufferedReader reader) throws Exception {
         return CompletableFuture.supplyAsync(() -> {
             try {
                 return reader.readLine();
@@ -66,7 +69,7 @@ class CommAdminConsoleTest {
     static void startDevice() throws Exception {
         int port = freePort();
         device = java("stubs/DeviceStandIn.java", String.valueOf(port), "testdevice");
-        assertEquals("DeviceStandIn listening on " + port, firstLine(device));
+        assertEquals("DeviceStandIn listening on " + port, nextLine(output(device)));
         url = SOCKET + "localhost:" + port;
     }
 
@@ -221,12 +224,13 @@ class CommAdminConsoleTest {
                 "-url", SOCKET + port, "-timeout", "20000");
         Process standIn = java("stubs/DeviceStandIn.java", "localhost:" + port, "callback");
         try {
-            assertEquals("*** Admin console ready ***", firstLine(console));
+            BufferedReader out = output(console);
+            assertEquals("*** Admin console ready ***", nextLine(out));
             try (OutputStream in = console.getOutputStream()) {
                 in.write("status\nexit\n".getBytes(StandardCharsets.UTF_8));
             }
             assertTrue(console.waitFor(30, TimeUnit.SECONDS));
-            assertTrue(new String(console.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("$\ndevice callback\n"));
+            assertTrue(out.lines().toList().contains("device callback"));
         } finally {
             console.destroyForcibly();
             standIn.destroyForcibly();
