@@ -7,6 +7,9 @@ import java.io.IOException;
  */
 public class ConnectionException extends IOException
 {
+  /**
+   * Creates the exception with its message.
+   */
   public ConnectionException(String message)
   {
     super(message);

@@ -7,6 +7,9 @@ import java.io.IOException;
  */
 public class ConnectionNotFoundException extends IOException
 {
+  /**
+   * Creates the exception with its message.
+   */
   public ConnectionNotFoundException(String message)
   {
     super(message);

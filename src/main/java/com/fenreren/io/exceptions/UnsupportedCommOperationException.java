@@ -7,6 +7,9 @@ import java.io.IOException;
  */
 public class UnsupportedCommOperationException extends IOException
 {
+  /**
+   * Creates the exception with its message.
+   */
   public UnsupportedCommOperationException(String message)
   {
     super(message);
