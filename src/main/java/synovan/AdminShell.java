@@ -73,7 +73,9 @@ public final class AdminShell extends ShellBase implements SessionListener {
                     try {
                         this.wait();
                     } catch (InterruptedException exc) {
-                        return;
+                        // Ends the console, so the connection is still closed below.
+                        this.finished = true;
+                        break;
                     }
                 }
             }

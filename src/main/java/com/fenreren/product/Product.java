@@ -170,6 +170,17 @@ abstract public class Product
             {
                 // ignored, defaults are used below
             }                
+            finally
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException e)
+                {
+                    // ignored, the properties are already read
+                }
+            }
             name = (String) properties.get("product.printable.name");
             version = (String) properties.get("product.version");
         }

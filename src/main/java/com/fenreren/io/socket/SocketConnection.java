@@ -74,7 +74,15 @@ public class SocketConnection implements Connection, ConnectionFactoryInterface
 			ssocket = new ServerSocket();
 			// Set before bind so a recently closed port can be bound again.
 			ssocket.setReuseAddress(true);
-			ssocket.bind(new InetSocketAddress(port));
+			try
+			{
+				ssocket.bind(new InetSocketAddress(port));
+			} catch (IOException e)
+			{
+				// The server socket is released when the port cannot be bound.
+				ssocket.close();
+				throw e;
+			}
 		} else
 		{
 			socket = new Socket(host, port);
