@@ -80,7 +80,7 @@ public class SocketConnection implements Connection, ConnectionFactoryInterface
 			} catch (IOException e)
 			{
 				// The server socket is released when the port cannot be bound.
-				ssocket.close();
+				close();
 				throw e;
 			}
 		} else
