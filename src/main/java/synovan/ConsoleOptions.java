@@ -27,27 +27,27 @@ public abstract class ConsoleOptions extends com.fenreren.product.ProductOptions
 	 * @see com.fenreren.product.ProductOptions#parseOption(String, String)
 	 */
 	@Override
-	public boolean parseOption(String arg1, String arg2) {
+	public boolean parseOption(String option, String value) {
 
 		// Inherited options come first; a false result means no option here matched either.
-		if (super.parseOption(arg1, arg2)) {
+		if (super.parseOption(option, value)) {
 			return true;
 		}
 
 		// -timeout
-		else if (arg1.equals("-timeout")) {
+		else if (option.equals("-timeout")) {
 			// The value is parsed right away, so a non-number fails while parsing the options.
-			setTimeout(arg2);
+			setTimeout(value);
 		}
 		// -storeURL
-		else if (arg1.equals("-storeURL")) {
-			this.storeURL = arg2;
+		else if (option.equals("-storeURL")) {
+			this.storeURL = value;
 		} // -storeUsername
-		else if (arg1.equals("-storeUsername")) {
-			this.storeUsername = arg2;
+		else if (option.equals("-storeUsername")) {
+			this.storeUsername = value;
 		} // -storePassword
-		else if (arg1.equals("-storePassword")) {
-			this.storePassword = arg2;
+		else if (option.equals("-storePassword")) {
+			this.storePassword = value;
 		}
 
 		// unknown argument
@@ -63,11 +63,11 @@ public abstract class ConsoleOptions extends com.fenreren.product.ProductOptions
 	/**
 	 * Sets the timeout, in milliseconds.
 	 *
-	 * @param _timeout the timeout
+	 * @param timeout the timeout
 	 */
-	public final void setTimeout(String _timeout) {
+	public final void setTimeout(String timeout) {
 		// Replaces the default from the "deploy.timeout" property.
-		this.timeout = Long.parseLong(_timeout);
+		this.timeout = Long.parseLong(timeout);
 	}
 
 	/**

@@ -24,16 +24,16 @@ public final class CommConsoleOptions extends ConsoleOptions {
 	 * Parses the "-url" option in addition to the inherited ones.
 	 */
 	@Override
-	public final boolean parseOption(String arg1, String arg2) {
+	public final boolean parseOption(String option, String value) {
 		// Inherited options take precedence, so a parent that also accepts "-url" would win.
-		if (super.parseOption(arg1, arg2)) {
+		if (super.parseOption(option, value)) {
 			return true;
-		} else if (arg1.equals("-url")) {
-			setUrl(arg2);
+		} else if (option.equals("-url")) {
+			setUrl(value);
 		} else {
 			// Reached only after the first parent call returned false, so this returns false for
 			// unknown options.
-			return super.parseOption(arg1, arg2);
+			return super.parseOption(option, value);
 		}
 		return true;
 	}
