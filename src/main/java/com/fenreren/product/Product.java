@@ -2,7 +2,6 @@ package com.fenreren.product;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.Properties;
 
 import messages.MessageConsole;
@@ -86,10 +85,6 @@ abstract public class Product
      */
     private boolean processArguments(String[] arguments)
     {
-        OptionException error;
-        MessageConsole reporter;
-        MessageConsole target;
-
         try
         {
             // false from parseArguments means usage was requested or arguments are incomplete;
@@ -101,11 +96,8 @@ abstract public class Product
             }
         } catch (OptionException exc)
         {
-            error = exc;
-            target = this.console;
-            reporter = target;
             // A parse error is only reported here; the flush below detects it and prints usage.
-            reporter.report(null, null, error);
+            this.console.report(null, null, exc);
         }
 
         if (console != null && console.flush())
@@ -128,8 +120,7 @@ abstract public class Product
     {
         String title = buildTitle();
         System.out.print(title);
-        System.out.println(" - " + "(c) Acme Systems - "
-                + 2004 + "-" + 2014);
+        System.out.println(" - (c) Acme Systems - 2004-2014");
 
         System.out.print("-verbose[e....e]"
                 + "\n\textra messages are printed out to the console"
@@ -158,8 +149,7 @@ abstract public class Product
         String version = null;
         if (in != null)
         {
-            Properties properties;
-            properties = new Properties();
+            Properties properties = new Properties();
             try
             {
                 // On a read failure the properties stay partly filled or empty and the defaults
@@ -181,8 +171,8 @@ abstract public class Product
                     // ignored, the properties are already read
                 }
             }
-            name = (String) properties.get("product.printable.name");
-            version = (String) properties.get("product.version");
+            name = properties.getProperty("product.printable.name");
+            version = properties.getProperty("product.version");
         }
 
         

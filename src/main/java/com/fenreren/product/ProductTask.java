@@ -31,18 +31,11 @@ abstract public class ProductTask extends Task
 
     public void setSanityCheck(boolean sanityCheck)
     {
-        Options options = getOptions();
-        boolean value = sanityCheck;
-        Options target = options;
-        options.sanityCheck = value;
+        getOptions().sanityCheck = sanityCheck;
     }
 
     public void execute()
     {
-        
-        ErrorMessages result;
-        MessageConsole reporter;
-
         MessageConsole messageConsole = product.getConsole();
         try 
         {
@@ -57,10 +50,7 @@ abstract public class ProductTask extends Task
                 // in sanity check mode, print stack trace
                 t.printStackTrace();
             }
-            result = new ErrorMessages().reset(-1);
-            reporter = messageConsole;
-            messageConsole.report(
-                (String) null, (String) null, result);
+            messageConsole.report(null, null, new ErrorMessages().reset(-1));
         }
         // Runs on both success and failure, so reported errors still decide whether the build
         // fails.
@@ -70,37 +60,30 @@ abstract public class ProductTask extends Task
     public void outputError()
     {
         boolean errorInConsole;
-        MessageConsole console;
-        MessageConsole sameConsole;
         int index;
-        MessageConsole messageConsole =
-            product.getConsole();
+        MessageConsole messageConsole = product.getConsole();
         if (errorContainer == null)
         {
             errorInConsole = false;
-            sameConsole = messageConsole;
             // Scans messages from the last index down to 0 and stops at the first fatal one.
             index = messageConsole.lastIndex + 1;
             while (--index >= 0)
             {
-                if (sameConsole.messages[index]
-                        .isFatal())
+                if (messageConsole.messages[index].isFatal())
                 {
                     errorInConsole = true;
                     break;
                 }
             }
-            console = messageConsole;
             // The console is flushed before the build exception so messages are printed first.
-            console.flush();
+            messageConsole.flush();
             if (errorInConsole)
                 throw new BuildException("Terminated with errors");
         } else
         {
             // A nested error container, if configured, decides the output instead of the fatal
             // scan.
-            errorContainer
-                    .outputError(messageConsole);
+            errorContainer.outputError(messageConsole);
         }
     }
 
