@@ -23,23 +23,22 @@ public class ServiceFileLookup extends KeyValueLookup {
         // Lines end at '\n' only; bytes are read one at a time and cast to char, so text is
         // treated as single-byte.
         StringBuilder sb;
-        String line, temp, file = "/META-INF/services/" + key;
+        String line, file = "/META-INF/services/" + key;
 
-        try (InputStream is2 = ServiceFileLookup.class.getResourceAsStream(file)) {
+        try (InputStream stream = ServiceFileLookup.class.getResourceAsStream(file)) {
             do {
                 // read one line
                 sb = new StringBuilder();
-                int		fd;
-                while ( ((fd = is2.read()) != -1) && ( ( (char) fd) != '\n') ) {
-                    sb.append( (char) fd );
+                int read;
+                while ( ((read = stream.read()) != -1) && (read != '\n') ) {
+                    sb.append( (char) read );
                 }
 
                 // check if not an empty line neither a comment
-                temp = sb.toString();
-                line = temp.trim();
+                line = sb.toString().trim();
 
                 // end of the resource reached without any value
-                if ((fd == -1) && (line.isEmpty() || (line.charAt(0) == '#'))) {
+                if ((read == -1) && (line.isEmpty() || (line.charAt(0) == '#'))) {
                     return null;
                 }
             } while (line.isEmpty() || (line.charAt(0) == '#') );

@@ -26,37 +26,37 @@ public class ProductSupport
             int length,
             int key)
     {
-        int lowerWidth = 0;
+        int lower = 0;
         // Upper bound is exclusive and includes index length, so keys must hold at least length+1
         // entries.
-        int upperWidth = length + 1;
-        int middle = (lowerWidth + upperWidth) / 2;
-        int w = keys[middle];
-        while (w != key)
+        int upper = length + 1;
+        int middle = (lower + upper) / 2;
+        int middleKey = keys[middle];
+        while (middleKey != key)
         {
-            if (w < key)
+            if (middleKey < key)
             {
-                lowerWidth = middle + 1;
+                lower = middle + 1;
             } else
             {
-                upperWidth = middle;
+                upper = middle;
             }
-            if (lowerWidth == upperWidth)
+            if (lower == upper)
             {
                 break;
             }
-            middle = (lowerWidth + upperWidth) / 2;
-            w = keys[middle];
+            middle = (lower + upper) / 2;
+            middleKey = keys[middle];
         }
-        if (w == key)
+        if (middleKey == key)
         {
             return middle;
         }
-        if (lowerWidth == 0)
+        if (lower == 0)
             return -2;
-        if (lowerWidth == length + 1)
+        if (lower == length + 1)
             return -1;
-        return lowerWidth - 1;
+        return lower - 1;
     }
 
     
