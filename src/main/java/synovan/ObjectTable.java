@@ -30,16 +30,16 @@ public final class ObjectTable {
      * Creates a new instance of <code>ObjectTable</code>.
      *
      * @param capacity the initial capacity for the table.
-     * @param dataStructs the initial number of buckets.
+     * @param bucketCount the initial number of buckets.
      */
-    private ObjectTable(int capacity, int dataStructs) {
+    private ObjectTable(int capacity, int bucketCount) {
 
         this.keys = new Object[capacity];
         this.values = new Object[capacity];
-        buckets = new int[dataStructs][];
+        buckets = new int[bucketCount][];
         // Every bucket holds a count slot plus 10 key and value index pairs: 1 + 2 * 10 = 21.
         this.threshold = 2 * 10 + 1;
-        for (int i = dataStructs; --i >= 0;) {
+        for (int i = bucketCount; --i >= 0;) {
             buckets[i] = new int[this.threshold];
             // Slot 0 holds the next free position, so 1 means the bucket is empty.
             buckets[i][0] = 1;
@@ -124,8 +124,7 @@ public final class ObjectTable {
         int[] bucket;
         for (;;) {
             // The sign bit is masked off so the modulo is never negative.
-            int newKey = (key.hashCode() & Integer.MAX_VALUE) % buckets.length;
-            bucket = buckets[newKey];
+            bucket = buckets[(key.hashCode() & Integer.MAX_VALUE) % buckets.length];
 
             // check if couple {key, value} already stored
             for (int i = bucket[0]; --i > 0;) {
@@ -135,7 +134,6 @@ public final class ObjectTable {
                     this.values[bucket[i + 1]] = value;
                     return;
                 }
-                continue;
             }
 
             // A bucket is full when its next free position equals the threshold, for example 21.
@@ -159,24 +157,24 @@ public final class ObjectTable {
                 this.valueCount = -1;
                 int[][] rehashedBuckets = this.buckets;
                 // rehash all data in the new arrays
-                int length2;
-                int length;
+                int bucketCount;
+                int bucketLength;
                 if (growBuckets) {
                     // First try doubling the number of buckets while keeping the bucket length.
-                    length2 = this.buckets.length << 1;
-                    length = rehashedBuckets[0].length;
+                    bucketCount = this.buckets.length << 1;
+                    bucketLength = rehashedBuckets[0].length;
                 } else {
-                    length2 = this.buckets.length;
+                    bucketCount = this.buckets.length;
                     // Otherwise the length becomes 2 * threshold + 1, for example 21 becomes 43,
                     // and the threshold follows it.
-                    length = 2 * this.threshold + 1;
-                    this.threshold = length;
+                    bucketLength = 2 * this.threshold + 1;
+                    this.threshold = bucketLength;
                 }
-                this.buckets = new int[length2][];
+                this.buckets = new int[bucketCount][];
 
-                int i = length2;
+                int i = bucketCount;
                 while (--i >= 0) {
-                    this.buckets[i] = new int[length];
+                    this.buckets[i] = new int[bucketLength];
                     this.buckets[i][0] = 1;
                 }
 
@@ -185,7 +183,7 @@ public final class ObjectTable {
                     for (int j = bucket[0]; --j > 0;) {
                         // {key, value} couple index value
                         int index = bucket[--j];
-                        int newIndex = (this.keys[index].hashCode() & Integer.MAX_VALUE) % length2;
+                        int newIndex = (this.keys[index].hashCode() & Integer.MAX_VALUE) % bucketCount;
                         // get the data structure to hold the keys & values indexes
                         int[] rehashedBucket = this.buckets[newIndex];
                         // check if array reaches the max size
@@ -265,22 +263,19 @@ public final class ObjectTable {
      */
     @Override
     public final String toString() {
-        int[][] buck = buckets;
-        Object[] k = keys;
-        Object[] v = values;
         StringBuffer sb = new StringBuffer();
         sb.append("{ ");
-        for (int i = buck.length; --i >= 0;) {
-            int[] buckS = buck[i];
+        for (int i = buckets.length; --i >= 0;) {
+            int[] bucket = buckets[i];
             // The counter drops by two each pass, landing on value slots, with the key slot just
             // before.
-            for (int j = buckS[0]; --j > 0; j--) {
-                if (buckS[j] < 0) {
+            for (int j = bucket[0]; --j > 0; j--) {
+                if (bucket[j] < 0) {
                     continue;
                 }
-                sb.append(k[buckS[j - 1]] == null ? "null" : k[buckS[j - 1]].toString());
+                sb.append(keys[bucket[j - 1]] == null ? "null" : keys[bucket[j - 1]].toString());
                 sb.append('=');
-                sb.append(v[buckS[j]] == null ? "null" : v[buckS[j]].toString());
+                sb.append(values[bucket[j]] == null ? "null" : values[bucket[j]].toString());
                 sb.append(", ");
             }
         }
