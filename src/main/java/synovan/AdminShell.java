@@ -50,7 +50,7 @@ public final class AdminShell extends ShellBase implements SessionListener {
      */
     @Override
     public final void printWelcome() {
-        this.writer.println("*** " + "Admin console" + " ready ***");
+        this.writer.println("*** Admin console ready ***");
     }
 
 

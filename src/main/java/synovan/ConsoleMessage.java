@@ -73,7 +73,7 @@ public abstract class ConsoleMessage extends RuntimeException {
 		}
 		// replace each argument in message
 		String placeHolder;
-		int tmpIndex, start;
+		int argumentIndex;
 		// Each "\" plus the following character is replaced by one argument, for example
 		// "Unsupported feature (\0)." with {"x"} gives "[M1] - Unsupported feature (x).".
 		for (int i = 0, messageLength = message.length; i < messageLength; i++) {
@@ -82,26 +82,25 @@ public abstract class ConsoleMessage extends RuntimeException {
 				try {
 					placeHolder = new String (new char[] {message[i + 1]});
 					// A non-digit after "\" becomes index 999999, which then falls back to "??".
-					tmpIndex = Integer.parseInt(placeHolder);
+					argumentIndex = Integer.parseInt(placeHolder);
 				} catch (NumberFormatException nfe) {
-					tmpIndex = 999999;
+					argumentIndex = 999999;
 				}
 				try {
-					placeHolder = arguments[tmpIndex];
+					placeHolder = arguments[argumentIndex];
 				} catch (ArrayIndexOutOfBoundsException ex) {
 					placeHolder = "??";
 				}
 
 				// substitute
 				int phLength = placeHolder.length();
-				start = 0;
 				// Two characters of the placeholder are dropped and the argument length is added.
-				char[] tmp = new char[messageLength - 2 + phLength];
-				System.arraycopy(message, start, tmp, start, i);
-				System.arraycopy(placeHolder.toCharArray(), 0, tmp, i, phLength);
-				System.arraycopy(message, i + 2, tmp, i + phLength, tmp.length - i - phLength);
+				char[] expanded = new char[messageLength - 2 + phLength];
+				System.arraycopy(message, 0, expanded, 0, i);
+				System.arraycopy(placeHolder.toCharArray(), 0, expanded, i, phLength);
+				System.arraycopy(message, i + 2, expanded, i + phLength, expanded.length - i - phLength);
 
-				message = tmp;
+				message = expanded;
 				// go on searching \ right after the substituted text
 				i = i + phLength - 1;
 				messageLength = messageLength - 2 + phLength;

@@ -59,7 +59,7 @@ public abstract class ConsoleProduct extends com.fenreren.product.Product {
 		this.shell.register(new ConnectCommand(this.shell, new ConnectAction(this.monitor, timeout)));
 		// Progress is polled with a fixed one-second timeout, while the other install steps use
 		// the configured one.
-		this.shell.register(new InstallCommand(this.shell, new InstallAction(this.monitor, timeout), new InstallProgressAction(this.monitor, 1000l), new InstallCheckAction(this.monitor, timeout)));
+		this.shell.register(new InstallCommand(this.shell, new InstallAction(this.monitor, timeout), new InstallProgressAction(this.monitor, 1000L), new InstallCheckAction(this.monitor, timeout)));
 		this.shell.register(new UninstallCommand(this.shell, new UninstallAction(this.monitor, timeout)));
 		this.shell.register(new StoreCommand(this.shell, new StoreConfigurator(this.monitor, timeout)));
 		this.shell.register(new SecurityCommand(this.shell, new SecurityAction(this.monitor, timeout)));

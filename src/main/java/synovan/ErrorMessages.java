@@ -26,9 +26,7 @@ public final class ErrorMessages extends ConsoleMessage {
 	public final ErrorMessages reset(int port) {
 		// Always reports M0 with argument "-1"; the port parameter has no effect on the result.
 		code = 0;
-		String[] arr = new String[1];
-		arr[0] = "-1";
-		args = arr;
+		args = new String[] { "-1" };
 		return this;
 	}
 	

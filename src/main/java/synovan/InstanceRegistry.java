@@ -56,7 +56,7 @@ public final class InstanceRegistry implements ServiceLookup {
         // otherwise load default implementation
         else if (defaultImplementationClass != null) {
             // A new instance is made on every call when caching is off.
-            serviceInstance = (T) com.fenreren.product.ProductSupport.createInstance(serviceInterface, defaultImplementationClass.getName());
+            serviceInstance = com.fenreren.product.ProductSupport.createInstance(serviceInterface, defaultImplementationClass.getName());
             // add service in cache
             if (useCache) {
                 // A null result would be stored too, and later lookups would then fall through to

@@ -55,13 +55,11 @@ public class Connector
     }
     
     Class requiredClass = null;
-
-    String className = url_type;
     
     try
     {
       // The scheme is used as-is as a class name; it is not prefixed with FACTORY_PACKAGE.
-      requiredClass = Class.forName(className);
+      requiredClass = Class.forName(url_type);
     }
     catch (final ClassNotFoundException e)
     {
