@@ -150,7 +150,8 @@ abstract public class Product
         if (in != null)
         {
             Properties properties = new Properties();
-            try
+            // The stream is closed once read; a failure to close is ignored as well.
+            try (in)
             {
                 // On a read failure the properties stay partly filled or empty and the defaults
                 // below apply.
@@ -160,17 +161,6 @@ abstract public class Product
             {
                 // ignored, defaults are used below
             }                
-            finally
-            {
-                try
-                {
-                    in.close();
-                }
-                catch (IOException e)
-                {
-                    // ignored, the properties are already read
-                }
-            }
             name = properties.getProperty("product.printable.name");
             version = properties.getProperty("product.version");
         }
